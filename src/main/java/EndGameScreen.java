@@ -1,0 +1,43 @@
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class EndGameScreen
+{
+    private String message;
+    private int textX;
+    private int textY;    
+    private Image backImage;
+    private Font font;
+
+    public EndGameScreen()
+    {
+        this.message="Sự kết thúc của trò chơi";
+        this.font = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE );
+	    // The white text uses this position. The outline copies in paint are centred on a single
+	    // glyph width instead.
+	    this.textX = ((240 - (this.font.stringWidth( "Tour du lịch" ) << 2) )/2);
+	    this.textY = ( 320 - this.font.getHeight() )/2;        
+        this.backImage = GraphicsUtil.loadImage( "/img_back.png" );
+        this.font.getHeight();        
+    }
+    
+    public final void paint( Graphics g )
+    {
+        g.setColor( 0x00000000 );
+        g.fillRect( 0, 0, 240, 320 );
+		g.setFont( this.font );
+		g.setColor( 0x00000000 );
+		// Four black copies offset by one pixel act as a border behind the white message.
+		g.drawString( this.message, ( ( 240 - this.font.charWidth( '是' ) ) / 2 + 1 ), ( ( 320 - this.font.getHeight() ) / 2 ), 20 );
+		g.drawString( this.message, ( ( 240 - this.font.charWidth( '是' ) ) / 2 - 1 ), ( ( 320 - this.font.getHeight() ) / 2 ), 20 );
+		g.drawString( this.message, ( ( 240 - this.font.charWidth( '是' ) ) / 2 ), ( ( 320 - this.font.getHeight() ) / 2 + 1 ), 20 );
+		g.drawString( this.message, ( ( 240 - this.font.charWidth( '是' ) ) / 2 ), ( ( 320 - this.font.getHeight() ) / 2 - 1 ), 20 );
+		g.setColor( 0x00ffffff );
+		g.drawString( this.message, this.textX, this.textY, 20 );
+		// The clip is reset to the full screen so the back image is drawn whole.
+		g.setClip( 0, 0, 240, 320 );
+		// The image is bottom-aligned. For example, a 40 px tall image is drawn at y = 280.
+		g.drawImage( this.backImage, 0, ( 320 - this.backImage.getHeight() ), 20 );
+    }
+}

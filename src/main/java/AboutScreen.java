@@ -29,9 +29,9 @@ public final class AboutScreen implements GameScreen{
 
 	}
 
-	public final void handleFlags() {
+	public final void update() {
 		// centre or right soft key
-		if ((MainCanvas.keyState & 0x4000) != 0 || (MainCanvas.keyState & 0x10000) != 0) {
+		if ((GameCanvas.keyState & 0x4000) != 0 || (GameCanvas.keyState & 0x10000) != 0) {
 			
 			// back to the menu
 			GameManager.setScreen(2);

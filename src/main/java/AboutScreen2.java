@@ -64,16 +64,16 @@ public final class AboutScreen2 implements GameScreen
 		{
 			try
 			{
-				// Any failure is printed, and goBack runs whether or not the request succeeded.
+				// Any failure is printed, and exit runs whether or not the request succeeded.
 				GameCanvas.midlet.platformRequest( this.url );
 			}
 			catch( Exception error )
 			{
 				error.printStackTrace();
 			}
-			GameCanvas.midlet.goBack();
+			GameCanvas.midlet.exit();
 		}
       if( ( GameCanvas.keyState & 0x10000 ) != 0 )
-			GameCanvas.midlet.goBack();
+			GameCanvas.midlet.exit();
    }
 }

@@ -43,13 +43,13 @@ public final class ExitScreen implements GameScreen {
 						| Graphics.LEFT);
 	}
 
-	public final void handleFlags() {
+	public final void update() {
 		// right soft key: go to the game channel screen
-		if ((MainCanvas.keyState & 0x10000) != 0) {
+		if ((GameCanvas.keyState & 0x10000) != 0) {
 			GameManager.setScreen(12);
 		}
 		// left soft key: back to the menu
-		if ((MainCanvas.keyState & 0x8000) != 0) {
+		if ((GameCanvas.keyState & 0x8000) != 0) {
 			GameManager.setScreen(2);
 		}
 	}

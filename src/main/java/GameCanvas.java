@@ -109,7 +109,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	}
 		// The pause screen is used only when the midlet is no longer active. Otherwise the loop
 		// keeps running.
-		if(!GameManager.midlet.isActive())
+		if(!GameCanvas.midlet.isActive())
 		paused = true;		
 	}
 	
@@ -146,7 +146,7 @@ public final class GameCanvas extends Canvas implements Runnable
 				game.update();
 				
 				// The frame budget is 1 ms while the midlet is active and 50 ms otherwise.
-				if (GameManager.midlet.isActive())
+				if (GameCanvas.midlet.isActive())
 				frameDelay = 1;
 				else 
 				frameDelay = 50;

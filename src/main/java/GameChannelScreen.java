@@ -60,23 +60,23 @@ public final class GameChannelScreen implements GameScreen {
 				- 2, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
-	public final void handleFlags() {
+	public final void update() {
 		// right soft key: back to the menu
-		if ((MainCanvas.keyState & 0x10000) != 0) {
+		if ((GameCanvas.keyState & 0x10000) != 0) {
 			GameManager.setScreen(2);
 		}
 		// left soft key
-		if ((MainCanvas.keyState & 0x8000) != 0) {
+		if ((GameCanvas.keyState & 0x8000) != 0) {
 			// open url
 			try {
 				// Any failure of the request is printed and swallowed, so the exit below always
 				// runs.
-				MainCanvas.midlet.platformRequest(str_url);
+				GameCanvas.midlet.platformRequest(str_url);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// exit game
-			MainCanvas.midlet.exit();
+			GameCanvas.midlet.exit();
 		}
 	}
 }

@@ -206,20 +206,20 @@ public final class MainMenuScreen implements GameScreen
 						               
           	case 0x01:
 					GameManager.setScreen( 0x04 );
-					GameManager.startSelected();
+					GameManager.commitScreen();
 				break;             
 				              
 					case 0x02:				   
 						GameManager.setScreen( 0x08 );
-						GameManager.startSelected();																										  
+						GameManager.commitScreen();																										  
 				break;								
 				case 0x03:      		
 					GameManager.setScreen( 0x09 );
-					GameManager.startSelected();
+					GameManager.commitScreen();
 				break;
 				case 0x04:      		
 					GameManager.setScreen( 0x0A );
-					GameManager.startSelected();
+					GameManager.commitScreen();
 				break;  
 				     	}
 				}

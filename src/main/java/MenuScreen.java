@@ -212,7 +212,7 @@ public final class MenuScreen {
                 if ((GameCanvas.keyState & 0x4000) != 0) {
                     switch (selection) {
                         case 0:
-                            Navigator.resumeGame();
+                            GameManager.resumeGame();
                             break;
                         case 1:
                             state = 2;
@@ -225,7 +225,7 @@ public final class MenuScreen {
                             // whether or not the write below succeeds. The catch only prints.
                             state = 4;
                             // store the current level in record 1 of the "level" store
-                            this.saver.lockValue = Navigator.getUnlockedLevel();
+                            this.saver.lockValue = GameManager.getUnlockedLevel();
                             try {
                                 RecordStore record = RecordStore.openRecordStore("level", true);
 
@@ -277,10 +277,10 @@ public final class MenuScreen {
                 if ((GameCanvas.keyState & 0x8000) != 0) {
                     // Same pairing as the sound screen: 0x8000 answers the left label, 0x10000 the
                     // right. The game is stopped, its resources freed, then GameManager goes to
-                    // state 2, while the menu state here stays 6.
+                    // screen 2, while the menu state here stays 6.
                     GameManager.stopGame();
                     GameManager.releaseResources();
-                    GameManager.setState(2);
+                    GameManager.setScreen(2);
                 }
                 if ((GameCanvas.keyState & 0x10000) != 0) {
                     state = 0;

@@ -29,11 +29,11 @@ public final class SoundMenuScreen implements GameScreen
 
    public final void update()
    {
-      // Each key toggles only its own setting. Either one then leaves for screen 2.
+      // The left key turns the music on and the right one turns it off. Either one then leaves for screen 2.
       if( ( GameCanvas.keyState & 0x8000 ) != 0 )
-			GameManager.toggleMusic();
+			GameManager.soundOn();
       if( ( GameCanvas.keyState & 0x10000 ) != 0 )
-			GameManager.toggleSound();
+			GameManager.soundOff();
       if( ( GameCanvas.keyState & 0x8000 ) != 0 || ( GameCanvas.keyState & 0x10000 ) != 0 )
 		{
 			GameManager.commitScreen();

@@ -39,7 +39,7 @@ public final class StoryScreen
 		this.frameNames.addElement( "/talk_frame.png" );
 
 		// The sprite is placed at y = 320 and the animation starts in state 0.
-		this.animation = new AnimatedSprite( Navigator.frames.createFrames( frameNames ), 0, 320 );
+		this.animation = new AnimatedSprite( GameManager.frames.createFrames( frameNames ), 0, 320 );
 		this.animation.setAnimation( 0 );
 		this.animation.setLoop( -1 );
 		this.lines = splitLines(  "Fire Dragon, Wei trong tay giả mạo ACME, bạn phải là từ các nhóm tay sai của mình, ông trở lại ah! Phím điều hướng và 2,8,4,6 phím tương ứng lên và xuống, Sec báo chí có thể nhảy, nhấn một chút phòng thủ, giữa nút / phím tấn công, việc phát hành của 7 trọng điểm 9 kỹ năng quan trọng, các phím mềm trái để đình chỉ softkey bên phải trình đơn" );
@@ -83,7 +83,7 @@ public final class StoryScreen
 	      case 0x02:
 	        	if ( this.animation.currentFrame() == this.animation.frameCount() - 1 )
 	        	{
-	        	   Navigator.close();
+	        	   GameManager.close();
 	        	}
 	        	break;
     	}

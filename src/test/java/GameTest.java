@@ -3,7 +3,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Vector;
 
@@ -269,7 +271,7 @@ public class GameTest extends GameHarness
 			byte[] data = store.getRecord( 1 );
 			store.closeRecordStore();
 			assertEquals( 4, data.length );
-			return new java.io.DataInputStream( new java.io.ByteArrayInputStream( data ) ).readInt();
+			return new DataInputStream( new ByteArrayInputStream( data ) ).readInt();
 		}
 		catch( Exception error )
 		{

@@ -68,25 +68,24 @@ public final class GameCanvas extends Canvas implements Runnable
 				if (MusicPlayer.isPlaying())
 				GameManager.music.resume();
 			}
-			// The x offsets come from the first element of getScreenSize(): 120 - textW*2 for the
-			// title and 120 - textW*3 for the hint. The hint sits textH below row 160.
-			int textW = GraphicsUtil.getScreenSize()[0];
+			// Anchor 17 (top, horizontal centre) centres the title and the hint on x 120. The hint
+			// sits textH below row 160.
 			int textH = GraphicsUtil.getScreenSize()[1];
             graphics.setColor(0x000000);
 			graphics.fillRect(0, 0, 240, 320);
 			
 			// Four copies offset by one pixel in 0xff, then one in 0xffff on top, give an outlined
 			// label.
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120 - (textW<<1) + 1, 160, 20, 0xff);
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120 - (textW<<1) - 1, 160, 20, 0xff);
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120 - (textW<<1), 160 + 1, 20, 0xff);
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120 - (textW<<1), 160 - 1, 20, 0xff);
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120 - (textW<<1), 160, 20, 0xffff);			
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120 - textW * 3 - 1, textH + 160, 20, 0xff);
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120 - textW * 3 + 1, textH + 160, 20, 0xff);
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120 - textW * 3, textH + 160 - 1, 20, 0xff);
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120 - textW * 3, textH + 160 + 1, 20, 0xff);
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120 - textW * 3, textH + 160, 20, 0xffff);
+			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120 + 1, 160, 17, 0xff);
+			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120 - 1, 160, 17, 0xff);
+			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120, 160 + 1, 17, 0xff);
+			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120, 160 - 1, 17, 0xff);
+			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120, 160, 17, 0xffff);			
+			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120 - 1, textH + 160, 17, 0xff);
+			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120 + 1, textH + 160, 17, 0xff);
+			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120, textH + 160 - 1, 17, 0xff);
+			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120, textH + 160 + 1, 17, 0xff);
+			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120, textH + 160, 17, 0xffff);
 		}
 	}
 

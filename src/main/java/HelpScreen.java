@@ -44,9 +44,9 @@ public final class HelpScreen implements GameScreen {
 				| Graphics.LEFT);		
 		
 		g.setColor(255, 255, 255);
-		// Two character widths in from the right edge and one font height above the bottom, so the
-		// back label lands in the bottom-right corner.
-		g.drawString("Quay trở lại", 240 - 2 * font.charWidth('\u996d'), 320
+		// Its own width in from the right edge and one font height above the bottom, so the back
+		// label lands whole in the bottom-right corner.
+		g.drawString("Quay trở lại", 240 - font.stringWidth("Quay trở lại"), 320
 				- font.getHeight(), Graphics.TOP | Graphics.LEFT);
 
 	}

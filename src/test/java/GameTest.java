@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
@@ -77,6 +78,7 @@ public class GameTest extends GameHarness
 		press( CENTRE );
 		waitFor( () -> GameManager.gameState == 2 );
 		assertNull( field( GameManager.class, "story" ) );
+		assertCentred( 0xffffff, 140, 180 );
 		press( KEY_2 );
 		assertEquals( 0, field( menu(), "screenState" ) );
 	}
@@ -125,6 +127,9 @@ public class GameTest extends GameHarness
 		{
 			press( CENTRE );
 			assertTrue( GameManager.screen instanceof HelpScreen );
+			// The back label is whole, in the bottom-right corner.
+			Font font = Font.getFont( 0, 0, Font.SIZE_SMALL );
+			assertTrue( columns( 0xffffff, 320 - font.getHeight(), 320 )[0] <= 243 - font.stringWidth( "Quay trở lại" ) );
 			press( key );
 			menu();
 		}
@@ -203,7 +208,7 @@ public class GameTest extends GameHarness
 		canvas.hideNotify();
 		assertEquals( Player.PREFETCHED, GameManager.music.player.getState() );
 		assertTrue( (Boolean)field( canvas, "paused" ) );
-		assertTrue( hasColour( 0x00ffff, 150, 170 ) );
+		assertCentred( 0x00ffff, 150, 200 );
 		press( KEY_5 );
 		assertFalse( (Boolean)field( canvas, "paused" ) );
 		assertEquals( Player.STARTED, GameManager.music.player.getState() );
@@ -233,14 +238,41 @@ public class GameTest extends GameHarness
 	/** Whether the canvas paints the colour anywhere in rows top to bottom. */
 	private static boolean hasColour( int colour, int top, int bottom )
 	{
+		for( int pixel : rows( top, bottom ) )
+			if( ( pixel & 0xffffff ) == colour )
+				return true;
+		return false;
+	}
+
+	/** The first and last columns where the canvas paints a pixel that shares a channel with the colour, in rows top to bottom. */
+	private static int[] columns( int colour, int top, int bottom )
+	{
+		int[] rgb = rows( top, bottom );
+		int[] span = { 240, -1 };
+		for( int i = 0; i < rgb.length; i++ )
+			if( ( rgb[i] & colour ) != 0 )
+			{
+				span[0] = Math.min( span[0], i % 240 );
+				span[1] = Math.max( span[1], i % 240 );
+			}
+		return span;
+	}
+
+	/** The pixels that the canvas paints in rows top to bottom. */
+	private static int[] rows( int top, int bottom )
+	{
 		Image image = Image.createImage( 240, 320 );
 		canvas.paint( image.getGraphics() );
 		int[] rgb = new int[240 * ( bottom - top )];
 		image.getRGB( rgb, 0, 240, 0, top, 240, bottom - top );
-		for( int pixel : rgb )
-			if( ( pixel & 0xffffff ) == colour )
-				return true;
-		return false;
+		return rgb;
+	}
+
+	/** The colour's text is on screen, with margins that differ by a few pixels at most. */
+	private static void assertCentred( int colour, int top, int bottom )
+	{
+		int[] span = columns( colour, top, bottom );
+		assertTrue( span[0] > 0 && span[1] < 239 && Math.abs( span[0] - ( 239 - span[1] ) ) <= 4 );
 	}
 
 	private static void writeLevel( int level )

@@ -17,13 +17,13 @@ public final class GameCanvas extends Canvas implements Runnable
 	 * Key events only OR bits into pending masks. updateKeys on the game thread turns them into
 	 * per-frame state, so a press and a release inside one frame are both seen.
 	 */
-	protected final void keyPressed( int keyCode )
+	protected final synchronized void keyPressed( int keyCode )
 	{
 		int mask = KeyMapper.toMask( keyCode );
 		pressedMask |= mask;
 	}
 
-	protected final void keyReleased( int keyCode )
+	protected final synchronized void keyReleased( int keyCode )
 	{
 		int mask = KeyMapper.toMask( keyCode );
 		releasedMask |= mask;
@@ -34,7 +34,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	 * and heldKeys holds keys still down. The press bits are added before the release bits are
 	 * removed, so a key tapped within one frame does not stay held.
 	 */
-	private void updateKeys()
+	private synchronized void updateKeys()
 	{
 		keyState = pressedMask;
 		prevKeys = releasedMask;

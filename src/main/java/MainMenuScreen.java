@@ -75,7 +75,7 @@ public final class MainMenuScreen implements GameScreen
         g.drawImage( this.startImage, 0, 0, 20 );
         g.setColor( 0x00000000 );
         // blink the key prompt
-        if( System.currentTimeMillis() % 2 == 0 )
+        if( System.currentTimeMillis() / 500 % 2 == 0 )
         {        	 
          	 g.drawImage( this.keyImage, ( ( 240 >> 1 ) - ( this.keyImage.getWidth() >> 1 ) ), ( 320 - this.keyImage.getHeight() ), 20 );
         }

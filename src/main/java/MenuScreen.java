@@ -221,8 +221,8 @@ public final class MenuScreen {
                             state = 6;
                             break;
                         case 4:
-                            // State becomes 4 before the write, so the save-result screen appears
-                            // whether or not the write below succeeds. The catch only prints.
+                            // State becomes 4 before the write. If the write fails, the catch
+                            // returns to the list, so the save-result screen shows only a save.
                             state = 4;
                             // store the current level in record 1 of the "level" store
                             this.saver.lockValue = GameManager.getUnlockedLevel();
@@ -248,6 +248,7 @@ public final class MenuScreen {
                                 record.closeRecordStore();
                             } catch (Exception e) {
                                 System.out.println("Can't save Role RMS");
+                                state = 0;
                             }
                             break;
                         case 3:

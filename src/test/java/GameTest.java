@@ -205,6 +205,8 @@ public class GameTest extends GameHarness
 		home();
 		press( DOWN, CENTRE, LEFT_SOFT );
 		GameCanvas.midlet.pauseApp();
+		// As on the phone, the game runs a frame of the paused MIDlet before the canvas is hidden.
+		waitFor( () -> (Integer)field( canvas, "frameDelay" ) == 50 );
 		canvas.hideNotify();
 		assertEquals( Player.PREFETCHED, GameManager.music.player.getState() );
 		assertTrue( (Boolean)field( canvas, "paused" ) );

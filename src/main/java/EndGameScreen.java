@@ -14,7 +14,7 @@ public final class EndGameScreen
     {
         this.message="Sự kết thúc của trò chơi";
         this.font = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE );
-	    // The message is centred on its own width. The outline copies in paint use the same x.
+	    // The message is centred on its own width. The outline copies in paint use the same place.
 	    this.textX = ( 240 - this.font.stringWidth( this.message ) )/2;
 	    this.textY = ( 320 - this.font.getHeight() )/2;        
         this.backImage = GraphicsUtil.loadImage( "/img_back.png" );
@@ -28,10 +28,10 @@ public final class EndGameScreen
 		g.setFont( this.font );
 		g.setColor( 0x00000000 );
 		// Four black copies offset by one pixel act as a border behind the white message.
-		g.drawString( this.message, ( this.textX + 1 ), ( ( 320 - this.font.getHeight() ) / 2 ), 20 );
-		g.drawString( this.message, ( this.textX - 1 ), ( ( 320 - this.font.getHeight() ) / 2 ), 20 );
-		g.drawString( this.message, this.textX, ( ( 320 - this.font.getHeight() ) / 2 + 1 ), 20 );
-		g.drawString( this.message, this.textX, ( ( 320 - this.font.getHeight() ) / 2 - 1 ), 20 );
+		g.drawString( this.message, ( this.textX + 1 ), this.textY, 20 );
+		g.drawString( this.message, ( this.textX - 1 ), this.textY, 20 );
+		g.drawString( this.message, this.textX, ( this.textY + 1 ), 20 );
+		g.drawString( this.message, this.textX, ( this.textY - 1 ), 20 );
 		g.setColor( 0x00ffffff );
 		g.drawString( this.message, this.textX, this.textY, 20 );
 		// The clip is reset to the full screen so the back image is drawn whole.

@@ -3,10 +3,6 @@ import javax.microedition.lcdui.Graphics;
 
 public final class AboutScreen implements GameScreen{
 
-	public AboutScreen() {
-		Font.getDefaultFont();
-	}
-
 	public final void paint(Graphics g) {
 		
 		// vẽ nền.

@@ -12,7 +12,6 @@ public final class AboutScreen2 implements GameScreen
 
    public AboutScreen2()
    {
-      Font.getDefaultFont();
 		this.url = "Http://gamesite.example";
 		if( this.image == null )
 		{
@@ -30,14 +29,11 @@ public final class AboutScreen2 implements GameScreen
 
    public final void paint( Graphics g )
    {
-      int y = 320;
-		int x = 240;
-		String[] lines = new String[]{
+      String[] lines = new String[]{
 			"Các trò chơi thú vị hơn",
 			"Tốt nhất trong các kênh trò chơi",
 			"Gamesite.example",			
 		};
-		g.getFont();
 		g.setFont( font );
 		g.setColor( 0x00000000 );
 		g.fillRect( 0, 0, 240, 320 );

@@ -18,7 +18,6 @@ public final class EndGameScreen
 	    this.textX = ( 240 - this.font.stringWidth( this.message ) )/2;
 	    this.textY = ( 320 - this.font.getHeight() )/2;        
         this.backImage = GraphicsUtil.loadImage( "/img_back.png" );
-        this.font.getHeight();        
     }
     
     public final void paint( Graphics g )

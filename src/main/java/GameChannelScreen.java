@@ -31,7 +31,6 @@ public final class GameChannelScreen implements GameScreen {
 		String str[] = {
 				"Bạn có chắc chắn bạn muốn truy cập các kênh trò chơi",
 				"Và bỏ các trò chơi", "" };
-		g.getFont();
 		g.setFont(font);
 		// vẽ nền.
 		g.setColor(0);

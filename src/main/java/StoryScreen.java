@@ -21,20 +21,12 @@ public final class StoryScreen
 	 */
 	private static boolean finished;
 
-	static
-	{
-		new String();
-		new String();
-		new String();
-    }
-
 	public StoryScreen( int level )
 	{
 		this.font = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL );
-		this.finished = false;
+		finished = false;
 		this.visibleLines = 3;
 		this.frameNames = new Vector();
-		this.lines = new Vector();
 		this.frameNames.addElement( "/talk_frame.anu" );     
 		this.frameNames.addElement( "/talk_frame.png" );
 
@@ -42,7 +34,7 @@ public final class StoryScreen
 		this.animation = new AnimatedSprite( GameManager.frames.createFrames( frameNames ), 0, 320 );
 		this.animation.setAnimation( 0 );
 		this.animation.setLoop( -1 );
-		this.lines = splitLines(  "Fire Dragon, Wei trong tay giả mạo ACME, bạn phải là từ các nhóm tay sai của mình, ông trở lại ah! Phím điều hướng và 2,8,4,6 phím tương ứng lên và xuống, Sec báo chí có thể nhảy, nhấn một chút phòng thủ, giữa nút / phím tấn công, việc phát hành của 7 trọng điểm 9 kỹ năng quan trọng, các phím mềm trái để đình chỉ softkey bên phải trình đơn" );
+		lines = splitLines(  "Fire Dragon, Wei trong tay giả mạo ACME, bạn phải là từ các nhóm tay sai của mình, ông trở lại ah! Phím điều hướng và 2,8,4,6 phím tương ứng lên và xuống, Sec báo chí có thể nhảy, nhấn một chút phòng thủ, giữa nút / phím tấn công, việc phát hành của 7 trọng điểm 9 kỹ năng quan trọng, các phím mềm trái để đình chỉ softkey bên phải trình đơn" );
 
 		this.linePending = false;
 		// The window shows lines startLine up to, but excluding, endLine, at most visibleLines (3)
@@ -184,8 +176,6 @@ public final class StoryScreen
 		if( state == 1 )
        	{
        		g.setFont( this.font );
-			lines.size();
-			this.font.getHeight();
 			// Text is clipped to the 210x75 box at (15,250).
 			g.setClip( 15, 250, 210, 75 );
 	   		for ( int i = this.startLine; i < this.endLine; ++i )
@@ -199,7 +189,6 @@ public final class StoryScreen
 			    g.setColor( 0x00ffffff );
 			    g.drawString( this.lines.elementAt( i ).toString(), 15, ( this.font.getHeight() * ( i % this.visibleLines ) + 250 ), 20 );
 	   		}
-	    	g.setClip( 0, 0, 240, 320 );
 		}
 		g.setClip( 0, 0, 240, 320 );
     }
@@ -217,7 +206,6 @@ public final class StoryScreen
 	lines.removeAllElements();
 
 	lines = null;
-	lines=null;    
 	System.gc();
    }
 }

@@ -22,7 +22,6 @@ public final class TitleScreen {
 		textX = 85;
 		textY = 120;
 		backImage = GraphicsUtil.loadImage("/img_back.png");
-		font.getHeight();
 	}
 
 	public final void paint(Graphics g) {
@@ -40,9 +39,7 @@ public final class TitleScreen {
 		g.setColor(255, 255, 255);
 		g.drawString(title, textX, textY, Graphics.TOP | Graphics.LEFT);
 		
-		g.setClip(0, 0, 240, 320);
 		//draw background
-		
 		g.setClip(0, 0, 240, 320);
 		// Bottom-aligned, so y is 320 minus the image height, e.g. 320 - 100 = 220. It is drawn
 		// after the title and covers the text where they overlap.

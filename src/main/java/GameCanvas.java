@@ -19,14 +19,12 @@ public final class GameCanvas extends Canvas implements Runnable
 	 */
 	protected final synchronized void keyPressed( int keyCode )
 	{
-		int mask = KeyMapper.toMask( keyCode );
-		pressedMask |= mask;
+		pressedMask |= KeyMapper.toMask( keyCode );
 	}
 
 	protected final synchronized void keyReleased( int keyCode )
 	{
-		int mask = KeyMapper.toMask( keyCode );
-		releasedMask |= mask;
+		releasedMask |= KeyMapper.toMask( keyCode );
 	}
 
 	/**
@@ -89,16 +87,11 @@ public final class GameCanvas extends Canvas implements Runnable
 		}
 	}
 
-	public GameCanvas()
-	{
-	}
-
     public final void hideNotify() {
 		// Hiding the canvas drops every held key and reports all keys as released.
 		prevKeys = -1;
 		heldKeys = 0;
 		releasedMask = -1;
-		heldKeys &= ~releasedMask;
 		MusicPlayer music = GameManager.music;
         try {
         if( music.player != null )
@@ -118,10 +111,9 @@ public final class GameCanvas extends Canvas implements Runnable
 	public GameCanvas( MainMIDlet midlet )
 	{
 		this.setFullScreenMode( true );
-		this.midlet = midlet;
+		GameCanvas.midlet = midlet;
 		this.game = new GameManager();
-		Thread thread = new Thread( this );
-		thread.start();
+		new Thread( this ).start();
 	}
 
 	/**
@@ -153,14 +145,14 @@ public final class GameCanvas extends Canvas implements Runnable
 				// This blocks until the frame is painted, so update and paint do not overlap.
 				this.serviceRepaints();
 			}
-			int elapsed;
 			// Only the rest of the budget is slept. For example, a 20 ms frame with frameDelay 50
 			// sleeps 30 ms, and a 60 ms frame does not sleep.
-			if( ( elapsed = (int)( System.currentTimeMillis() - startTime ) ) < frameDelay )
+			int elapsed = (int)( System.currentTimeMillis() - startTime );
+			if( elapsed < frameDelay )
 			{
 				try
 				{
-					Thread.sleep( (long)frameDelay - (long)elapsed );
+					Thread.sleep( frameDelay - elapsed );
 				}
 				catch( Exception error )
 				{

@@ -12,7 +12,7 @@ public final class AboutScreen implements GameScreen{
 		g.setColor(255, 255, 255);
 	
 		// The font is fetched on each paint. The four text rows sit at one to four font heights.
-		Font font  = Font.getFont(0,0,Font.SIZE_SMALL);
+		Font font  = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setFont(font);
 		g.drawString("Vấn đề: Palm Strip" , 5, font.getHeight(), Graphics.TOP | Graphics.LEFT);
 		g.drawString("Dịch vụ khách hàng Điện thoại:", 5, font.getHeight() << 1, Graphics.TOP | Graphics.LEFT);

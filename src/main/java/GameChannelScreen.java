@@ -9,7 +9,7 @@ public final class GameChannelScreen implements GameScreen {
 	/**
 	 * Being static, one font is shared by all instances and created when the class loads.
 	 */
-	private static Font font = Font.getFont(0, 0, Font.SIZE_SMALL);
+	private static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 	private Image exitImage;
 

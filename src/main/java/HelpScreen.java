@@ -9,7 +9,7 @@ public final class HelpScreen implements GameScreen {
 	private Font font;
 
 	public HelpScreen() {
-		font = Font.getFont(0,0,Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	}
 
 	public final void paint(Graphics g) {

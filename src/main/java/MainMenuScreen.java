@@ -95,22 +95,22 @@ public final class MainMenuScreen implements GameScreen
 			
 			if(subIndex==0)
 			{
-				GraphicsUtil.drawText( g, "Trò chơi mới" , (240>>1), (320>>1), 0x20|0x01, 0xffff00, 0xff0000);
-				GraphicsUtil.drawText( g, "Để tiếp tục trò chơi" , (240>>1), (320>>1)+font.getHeight(), 0x20|0x01, 0x00ffff, 0x0000ff);
+				GraphicsUtil.drawText( g, "Trò chơi mới" , (240>>1), (320>>1), Graphics.BOTTOM | Graphics.HCENTER, 0xffff00, 0xff0000);
+				GraphicsUtil.drawText( g, "Để tiếp tục trò chơi" , (240>>1), (320>>1)+font.getHeight(), Graphics.BOTTOM | Graphics.HCENTER, 0x00ffff, 0x0000ff);
 				if(!noAccount){
 				drawScrollingText( g, "Ba\u0309n quy\u00ea\u0300n: Tro\u0300 ch\u01a1i co\u0301 ba\u0309n quy\u00ea\u0300n vh b\u01a1\u0309i Gamesite.example",
-					(240 >> 1), 160 + ( font.getHeight() << 1 ), 0x01 | 0x20, -1, 0xff0000 );
+					(240 >> 1), 160 + ( font.getHeight() << 1 ), Graphics.HCENTER | Graphics.BOTTOM, -1, 0xff0000 );
 				}
 			}
 			if(subIndex==1)
 			{
-				GraphicsUtil.drawText( g, "Trò chơi mới" , (240>>1), (320>>1), 0x20|0x01, 0x00ffff, 0x0000ff);
-				GraphicsUtil.drawText( g, "Để tiếp tục trò chơi" , (240>>1), (320>>1)+font.getHeight(), 0x20|0x01, 0xffff00, 0xff0000);
+				GraphicsUtil.drawText( g, "Trò chơi mới" , (240>>1), (320>>1), Graphics.BOTTOM | Graphics.HCENTER, 0x00ffff, 0x0000ff);
+				GraphicsUtil.drawText( g, "Để tiếp tục trò chơi" , (240>>1), (320>>1)+font.getHeight(), Graphics.BOTTOM | Graphics.HCENTER, 0xffff00, 0xff0000);
 				if(noAccount)
 				drawScrollingText( g, "Ta\u0309i game: \u0110\u0103ng nh\u00e2\u0323p va\u0300o Gamesite.example \u0111\u00ea\u0309 ta\u0309i th\u00eam nhi\u00ea\u0300u game vh h\u01a1n n\u01b0\u0303a !",
-					(240 >> 1), 160 + ( font.getHeight() << 1 ), 0x01 | 0x20, -1, 0xff0000 );
+					(240 >> 1), 160 + ( font.getHeight() << 1 ), Graphics.HCENTER | Graphics.BOTTOM, -1, 0xff0000 );
 			}
-			GraphicsUtil.drawText( g, "Quay trở lại",5,320-font.getHeight(),0x14, 0xffff00, 0xff0000);
+			GraphicsUtil.drawText( g, "Quay trở lại",5,320-font.getHeight(),Graphics.TOP | Graphics.LEFT, 0xffff00, 0xff0000);
 	 	}
 		
     }

@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStore;
 public final class MenuScreen {
     private static int state;
     private static int selection;
-    private Font font = Font.getFont(0,0,8);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     /**
      * A separate object from SaveData.getInstance(), so lockValue set here is not seen through the
      * shared instance.
@@ -167,8 +167,8 @@ public final class MenuScreen {
                 break;
             case 6:
                 // Only its metrics place the bottom labels; the text is still drawn with this.font
-                // set at the top of paint. Style 1 is BOLD and size 0 is MEDIUM.
-                Font fontBig = Font.getFont(0, 1, 0);
+                // set at the top of paint.
+                Font fontBig = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
                 g.setClip(0, 0, 240, 320);
                 g.setColor(0);

@@ -18,7 +18,7 @@ public final class TitleScreen {
 
 	public TitleScreen() {
 		title = "Trò chơi giải phóng mặt bằng";
-		font = Font.getFont(0, 0, Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		textX = 85;
 		textY = 120;
 		backImage = GraphicsUtil.loadImage("/img_back.png");

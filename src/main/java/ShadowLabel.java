@@ -13,19 +13,18 @@ public final class ShadowLabel
    }
 
    /**
-    * Four black copies offset by one pixel, with white on top, outline the text. 480>>2 equals
-    * 240>>1, so every copy starts at x = 120 minus two glyph widths, one font height above row
-    * 160.
+    * Four black copies offset by one pixel, with white on top, outline the text. Every copy starts
+    * at x = 120 minus two glyph widths, one font height above row 160.
     */
    public final void drawShadow( Graphics g )
    {
       g.setFont( this.font );
 		g.setColor( 0x00000000 );
 		g.drawString( this.text, ( ( 240 >> 1 ) - ( this.font.charWidth( '游' ) << 1 ) + 1 ), ( 320 >> 1 ) - this.font.getHeight(), 20 );
-		g.drawString( this.text, ((480 >> 2 ) - ( this.font.charWidth( '游' ) << 1 ) - 1), (320 >> 1) - this.font.getHeight(), 20 );		
-		g.drawString( this.text, ((480 >> 2 ) - ( this.font.charWidth( '游' ) << 1 )), (320 >> 1)  - this.font.getHeight() + 1, 20 );
-		g.drawString( this.text, ((480 >> 2 ) - ( this.font.charWidth( '游' ) << 1 )), (320 >> 1)  - this.font.getHeight() - 1, 20 );
+		g.drawString( this.text, ( ( 240 >> 1 ) - ( this.font.charWidth( '游' ) << 1 ) - 1), (320 >> 1) - this.font.getHeight(), 20 );		
+		g.drawString( this.text, ( ( 240 >> 1 ) - ( this.font.charWidth( '游' ) << 1 )), (320 >> 1)  - this.font.getHeight() + 1, 20 );
+		g.drawString( this.text, ( ( 240 >> 1 ) - ( this.font.charWidth( '游' ) << 1 )), (320 >> 1)  - this.font.getHeight() - 1, 20 );
 		g.setColor( 0x00FFFFFF );
-		g.drawString( this.text, ((480 >> 2 ) - ( this.font.charWidth( '游' ) << 1 )), (320 >> 1)  - this.font.getHeight(), 20 );
+		g.drawString( this.text, ( ( 240 >> 1 ) - ( this.font.charWidth( '游' ) << 1 )), (320 >> 1)  - this.font.getHeight(), 20 );
    }
 }

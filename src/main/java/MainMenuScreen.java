@@ -20,7 +20,7 @@ public final class MainMenuScreen implements GameScreen
    private int lastSelected;
    private int subIndex;
 	private int scrollX;
-	private boolean noAccount=false;
+	private boolean noSavedGame=false;
 
    public MainMenuScreen()
    {
@@ -56,14 +56,14 @@ public final class MainMenuScreen implements GameScreen
 		
 		GameManager.setLoadProgress( 100 );
 		
-		// A lock value of 0 marks noAccount. That changes the scrolling line shown and blocks the
+		// A lock value of 0 marks noSavedGame. That changes the scrolling line shown and blocks the
 		// second sub-menu entry.
 		SaveData.getInstance().loadLock();
         if( SaveData.getInstance().lockValue == 0 ) {
-			noAccount=true;
+			noSavedGame=true;
 		}
 		else {
-			noAccount=false;
+			noSavedGame=false;
 		}
    }
 
@@ -97,7 +97,7 @@ public final class MainMenuScreen implements GameScreen
 			{
 				GraphicsUtil.drawText( g, "Trò chơi mới" , (240>>1), (320>>1), Graphics.BOTTOM | Graphics.HCENTER, 0xffff00, 0xff0000);
 				GraphicsUtil.drawText( g, "Để tiếp tục trò chơi" , (240>>1), (320>>1)+font.getHeight(), Graphics.BOTTOM | Graphics.HCENTER, 0x00ffff, 0x0000ff);
-				if(!noAccount){
+				if(!noSavedGame){
 				drawScrollingText( g, "Ba\u0309n quy\u00ea\u0300n: Tro\u0300 ch\u01a1i co\u0301 ba\u0309n quy\u00ea\u0300n vh b\u01a1\u0309i Gamesite.example",
 					(240 >> 1), 160 + ( font.getHeight() << 1 ), Graphics.HCENTER | Graphics.BOTTOM, -1, 0xff0000 );
 				}
@@ -106,7 +106,7 @@ public final class MainMenuScreen implements GameScreen
 			{
 				GraphicsUtil.drawText( g, "Trò chơi mới" , (240>>1), (320>>1), Graphics.BOTTOM | Graphics.HCENTER, 0x00ffff, 0x0000ff);
 				GraphicsUtil.drawText( g, "Để tiếp tục trò chơi" , (240>>1), (320>>1)+font.getHeight(), Graphics.BOTTOM | Graphics.HCENTER, 0xffff00, 0xff0000);
-				if(noAccount)
+				if(noSavedGame)
 				drawScrollingText( g, "Ta\u0309i game: \u0110\u0103ng nh\u00e2\u0323p va\u0300o Gamesite.example \u0111\u00ea\u0309 ta\u0309i th\u00eam nhi\u00ea\u0300u game vh h\u01a1n n\u01b0\u0303a !",
 					(240 >> 1), 160 + ( font.getHeight() << 1 ), Graphics.HCENTER | Graphics.BOTTOM, -1, 0xff0000 );
 			}
@@ -168,8 +168,8 @@ public final class MainMenuScreen implements GameScreen
 				}
 				if( subIndex == 1 )
 				{
-					// Continuing works only when an account lock was found.
-					if (!noAccount) {					   
+					// Continuing works only when a saved level was found.
+					if (!noSavedGame) {					   
 					   GameManager.setScreen( 0x0B );
 					   GameManager.commitScreen();				   
 					}

@@ -47,7 +47,7 @@ public class GameTest extends GameHarness
 		assertEquals( 1 - first, field( menu, "subIndex" ) );
 		press( DOWN );
 		assertEquals( first, field( menu, "subIndex" ) );
-		assertEquals( SaveData.getInstance().getLockValue() == 0, field( menu, "noAccount" ) );
+		assertEquals( SaveData.getInstance().getLockValue() == 0, field( menu, "noSavedGame" ) );
 		press( LEFT_SOFT );
 		assertEquals( 1, field( menu, "screenState" ) );
 	}

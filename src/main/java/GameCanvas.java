@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 public final class GameCanvas extends Canvas implements Runnable
 {
 	public static int keyState = 0;
-	public static int prevKeys = 0;
+	public static int releasedKeys = 0;
 	public static int heldKeys = 0;
 	private int pressedMask = 0;
 	private int releasedMask = 0;
@@ -28,14 +28,14 @@ public final class GameCanvas extends Canvas implements Runnable
 	}
 
 	/**
-	 * Afterwards keyState holds keys pressed since the last frame, prevKeys holds keys released,
+	 * Afterwards keyState holds keys pressed since the last frame, releasedKeys holds keys released,
 	 * and heldKeys holds keys still down. The press bits are added before the release bits are
 	 * removed, so a key tapped within one frame does not stay held.
 	 */
 	private synchronized void updateKeys()
 	{
 		keyState = pressedMask;
-		prevKeys = releasedMask;
+		releasedKeys = releasedMask;
 		heldKeys |= pressedMask;
 		heldKeys &= ~releasedMask;
 		// Clearing the pending masks means each press is reported for one frame only.
@@ -60,7 +60,7 @@ public final class GameCanvas extends Canvas implements Runnable
 			{
 				paused = false;
 				// With all bits set, heldKeys is emptied here, and the next updateKeys reports
-				// every key as released through prevKeys.
+				// every key as released through releasedKeys.
 				releasedMask = -1;
 				heldKeys &= ~releasedMask;
 				if (MusicPlayer.isPlaying())
@@ -89,7 +89,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     public final void hideNotify() {
 		// Hiding the canvas drops every held key and reports all keys as released.
-		prevKeys = -1;
+		releasedKeys = -1;
 		heldKeys = 0;
 		releasedMask = -1;
 		MusicPlayer music = GameManager.music;
@@ -165,7 +165,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
 	public static void resetKeys()
 	{
-		prevKeys = -1;
+		releasedKeys = -1;
 		heldKeys = 0;
 	}
 }

@@ -68,7 +68,7 @@ public final class GameCanvas extends Canvas implements Runnable
 			}
 			// Anchor 17 (top, horizontal centre) centres the title and the hint on x 120. The hint
 			// sits textH below row 160.
-			int textH = GraphicsUtil.getScreenSize()[1];
+			int textH = GraphicsUtil.getFontSize()[1];
             graphics.setColor(0x000000);
 			graphics.fillRect(0, 0, 240, 320);
 			

@@ -43,7 +43,7 @@ public final class GraphicsUtil
 	/**
 	 * The glyph width and the height of the default font, as { width, height }.
 	 */
-	public static int[] getScreenSize()
+	public static int[] getFontSize()
 	{
 		Font font = Font.getDefaultFont();
 		return new int[] { font.charWidth( '游' ), font.getHeight() };

@@ -161,8 +161,8 @@ public final class MainMenuScreen implements GameScreen
 			{
 			    if( subIndex == 0 )
 				{
-				  // A new game saves the lock before switching to screen 0x0B.
-				  SaveData.getInstance().saveLock();  
+				  // A new game clears the lock before switching to screen 0x0B.
+				  SaveData.getInstance().clearLock();  
 				  GameManager.setScreen( 0x0B );
 				  GameManager.commitScreen();
 				}

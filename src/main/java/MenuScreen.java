@@ -253,9 +253,9 @@ public final class MenuScreen {
                             break;
                         case 3:
                             state = 3;
-                            // Nothing is deleted here. saveLock writes 0 over record 1 and leaves
+                            // Nothing is deleted here. clearLock writes 0 over record 1 and leaves
                             // an empty store empty.
-                            this.saver.saveLock();
+                            this.saver.clearLock();
                     }
                 }
                 break;

@@ -47,7 +47,7 @@ public final class SaveData {
         g.drawString("Lưu thành công!", 90, 150, 20);
     }
 
-    public final void saveLock() {
+    public final void clearLock() {
         // Zeroed before the write, so the in-memory value is 0 even when the store write fails.
         this.lockValue = 0;
         try {

@@ -4,13 +4,13 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class AboutScreen2 implements GameScreen
+public final class MoreGamesScreen implements GameScreen
 {
    private Image image;
    private static Font font = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL );
    private String url;
 
-   public AboutScreen2()
+   public MoreGamesScreen()
    {
 		this.url = "Http://gamesite.example";
 		if( this.image == null )

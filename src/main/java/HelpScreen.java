@@ -21,9 +21,6 @@ public final class HelpScreen implements GameScreen {
 		g.fillRect(0, 0, 240, 320);
 		
 		g.setColor(255, 255, 255);
-		
-		g.setFont(font);
-		g.setColor(255, 255, 255);
 		// Row n sits at n font heights, and the shifts are just multiplications. With a 14-pixel
 		// font the eight rows fall at y 14, 28, ... 112.
 		g.drawString("Phím điều hướng và 2,8,4,6", 5, font.getHeight(), Graphics.TOP

@@ -74,16 +74,8 @@ public final class GameCanvas extends Canvas implements Runnable
 			
 			// Four copies offset by one pixel in 0xff, then one in 0xffff on top, give an outlined
 			// label.
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120 + 1, 160, 17, 0xff);
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120 - 1, 160, 17, 0xff);
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120, 160 + 1, 17, 0xff);
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120, 160 - 1, 17, 0xff);
-			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120, 160, 17, 0xffff);			
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120 - 1, textH + 160, 17, 0xff);
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120 + 1, textH + 160, 17, 0xff);
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120, textH + 160 - 1, 17, 0xff);
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120, textH + 160 + 1, 17, 0xff);
-			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120, textH + 160, 17, 0xffff);
+			GraphicsUtil.drawText(graphics, "Trò chơi bị tạm dừng", 120, 160, 17, 0xffff, 0xff);
+			GraphicsUtil.drawText(graphics, "Nhấn phím bất kỳ để tiếp tục", 120, textH + 160, 17, 0xffff, 0xff);
 		}
 	}
 
